@@ -93,8 +93,9 @@ public class Smart_CustomTextView extends TextView implements View.OnTouchListen
 
 	// To set font for Text
 	public void setTextFont(String fontPath) {
-		Typeface tf = Typeface.createFromAsset(mContext.getAssets(),
-				fontPath);
+		// a downloaded frame hands on the file path of its font
+		Typeface tf = fontPath.startsWith("/") ? Typeface.createFromFile(fontPath)
+				: Typeface.createFromAsset(mContext.getAssets(), fontPath);
 		this.setTypeface(tf, Typeface.NORMAL);
 
 	}

@@ -140,7 +140,7 @@ public class Smart_HNYGreetingOnlineActivity extends Activity implements Smart_F
 	public void itemClickOnGrid(int position) {
 
 		Smart_FrameModel item = frameList.get(position);
-		File f = new File(item.FramePath);
+		File f = new File(item.FramePath.replace("file://", ""));
 		if (item.IsAvailable) {
 			Intent it = new Intent(this, Smart_HNYGreetingPhotoActivity.class);
 			it.putExtra("dirPath", f.getParentFile().getAbsolutePath());

@@ -118,7 +118,11 @@ public class Smart_HNYGreetingPhotoActivity extends Activity implements OnClickL
 		selected = getIntent().getIntExtra("position", 0);
 		destPath = getIntent().getStringExtra("dirPath");
 
-		MagazineMaskingImage();
+		if (getIntent().getBooleanExtra("fromAsset", false)) {
+			MagazineMaskingImage();
+		} else {
+			MagazineMaskingImage(destPath);
+		}
 	}
 
 	/*

@@ -142,6 +142,7 @@ public class Smart_MyCreation extends Activity
 		{
 			if (pd != null && pd.isShowing()) pd.dismiss();
 
+			Collections.sort(imgList);
 			Collections.reverse(imgList);
 			imageadapter = new Smart_SaveGallaryAlbumAdapter(Smart_MyCreation.this, imgList, imgLoader);
 			Image_list.setAdapter(imageadapter);
