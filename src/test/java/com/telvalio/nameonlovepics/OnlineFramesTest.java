@@ -13,9 +13,7 @@ import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowLegacyTypeface;
 
 import java.io.File;
 import java.nio.file.Files;
@@ -81,7 +79,7 @@ public class OnlineFramesTest {
 		waitFor(() -> editor.text1.getText().length() > 0);
 		assertEquals("Romeo", editor.text1.getText().toString());
 		assertEquals("Juliet", editor.text2.getText().toString());
-		assertEquals("myfont.ttf", ((ShadowLegacyTypeface) Shadow.extract(editor.text2.getTypeface())).getFontDescription().getFamilyName());
+		assertEquals("myfont.ttf", CardEditorTest.fontOf(editor.text2));
 		assertTrue(((ImageView) editor.findViewById(R.id.ivPhotoImage)).getDrawable() instanceof BitmapDrawable);
 
 		Smart_HNYGreetingOnlineActivity again = openOnline(2);
