@@ -134,9 +134,9 @@ public class Smart_CustomTextView extends TextView implements View.OnTouchListen
 		edText.setText(this.getText());
 		edText.setSelection(edText.getText().length());
 
-		getResources().getInteger(R.integer.text_popup_height);
+		int popupHeight = getResources().getInteger(R.integer.text_popup_height);
 		popupEditText = new PopupWindow(viewAddtext,
-				ViewGroup.LayoutParams.MATCH_PARENT, 125, true);
+				ViewGroup.LayoutParams.MATCH_PARENT, popupHeight, true);
 		popupEditText.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE);
 
 		popupEditText.setBackgroundDrawable(new BitmapDrawable());
@@ -158,8 +158,7 @@ public class Smart_CustomTextView extends TextView implements View.OnTouchListen
 					} else {
 						InputMethodManager inputMgr = (InputMethodManager) mContext
 								.getSystemService(Context.INPUT_METHOD_SERVICE);
-						inputMgr.toggleSoftInput(InputMethodManager.SHOW_IMPLICIT, 0);
-						inputMgr.showSoftInput(v, InputMethodManager.SHOW_IMPLICIT | InputMethodManager.SHOW_FORCED);
+						inputMgr.hideSoftInputFromWindow(v.getWindowToken(), 0);
 					}
 				}
 			});
@@ -180,7 +179,7 @@ public class Smart_CustomTextView extends TextView implements View.OnTouchListen
 				edText.clearFocus();
 				imm = (InputMethodManager) mContext
 						.getSystemService(mContext.INPUT_METHOD_SERVICE);
-				imm.hideSoftInputFromInputMethod(edText.getWindowToken(), 0);
+				imm.hideSoftInputFromWindow(edText.getWindowToken(), 0);
 				popupEditText.dismiss();
 			}
 		});
@@ -191,7 +190,7 @@ public class Smart_CustomTextView extends TextView implements View.OnTouchListen
 		} else {
 			imm = (InputMethodManager) mContext
 					.getSystemService(mContext.INPUT_METHOD_SERVICE);
-			imm.hideSoftInputFromInputMethod(edText.getWindowToken(), 0);
+			imm.hideSoftInputFromWindow(edText.getWindowToken(), 0);
 		}
 	}
 

@@ -91,32 +91,32 @@ public class Smart_DownloadCakeFrame extends AsyncTask<Void, Void, String> {
 					URLConnection conection = url.openConnection();
 					conection.connect();
 
-					// download the file
-					InputStream input = new BufferedInputStream(url
-							.openStream(), 8192);
-
-					// Output stream to write file
-
 					Log.d("main", "output url: " + opPaths[i]);
-					OutputStream output = new FileOutputStream(opPaths[i]);
+					// download the file into the output stream; both close however it ends
+					try (InputStream input = new BufferedInputStream(url
+							.openStream(), 8192);
+							OutputStream output = new FileOutputStream(opPaths[i])) {
 
-					byte data[] = new byte[1024];
+						byte data[] = new byte[1024];
 
-					long count;
-					while ((count = input.read(data)) != -1) {
-						output.write(data, 0, (int) count);
+						long count;
+						while ((count = input.read(data)) != -1) {
+							output.write(data, 0, (int) count);
+						}
+
+						output.flush();
 					}
-
-					output.flush();
-					// Close streams
-					output.close();
-					input.close();
 
 				} catch (Exception e) {
 					Log.e("Error: ", e.getMessage());
 					mListener.onDownloadInterrupted();
 					available = false;
-					
+					// a partial frame folder would be listed as a downloaded frame
+					for (String opPath : opPaths) {
+						new File(opPath).delete();
+					}
+					fDIr.delete();
+					break;
 				}
 			}
 			return dstPath;

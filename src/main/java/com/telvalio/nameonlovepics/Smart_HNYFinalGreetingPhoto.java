@@ -21,8 +21,8 @@ import com.google.android.gms.ads.AdView;
 import com.google.android.gms.ads.InterstitialAd;
 
 import java.io.File;
-import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
+import java.io.IOException;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 
@@ -85,11 +85,13 @@ public class Smart_HNYFinalGreetingPhoto extends Activity implements
 						fDir.mkdirs();
 					}
 					try {
+						FileOutputStream out = new FileOutputStream(new File(fDir, "shared_photo.jpg"));
 						getFrameBitmap()
 								.compress(
 										Bitmap.CompressFormat.JPEG,
 										100,
-										new FileOutputStream(new File(fDir, "shared_photo.jpg")));
+										out);
+						out.close();
 
 						Intent share = new Intent(Intent.ACTION_SEND);
 						share.setType("image/jpeg");
@@ -99,14 +101,24 @@ public class Smart_HNYFinalGreetingPhoto extends Activity implements
 										"shared_photo.jpg")));
 						startActivity(Intent.createChooser(share, "Share Image"));
 
-						if (iad.isLoaded()) {
-							iad.show();
-						}
-					} catch (FileNotFoundException e) {
-						Toast.makeText(
-								Smart_HNYFinalGreetingPhoto.this,
-								"Error. did not found sdcard to share image",
-								Toast.LENGTH_LONG).show();
+						runOnUiThread(new Runnable() {
+							@Override
+							public void run() {
+								if (iad.isLoaded()) {
+									iad.show();
+								}
+							}
+						});
+					} catch (IOException e) {
+						runOnUiThread(new Runnable() {
+							@Override
+							public void run() {
+								Toast.makeText(
+										Smart_HNYFinalGreetingPhoto.this,
+										"Error. did not found sdcard to share image",
+										Toast.LENGTH_LONG).show();
+							}
+						});
 					}
 					return null;
 				}
@@ -136,14 +148,16 @@ public class Smart_HNYFinalGreetingPhoto extends Activity implements
 
 					try {
 
+						FileOutputStream out = new FileOutputStream(
+								new File(
+										fDir,
+										"Image" + currentTimeStamp + ".jpg"));
 						Smart_HNYGreetingPhotoActivity.selectedImage
 								.compress(
 										Bitmap.CompressFormat.JPEG,
 										100,
-										new FileOutputStream(
-												new File(
-														fDir,
-														"Image" + currentTimeStamp + ".jpg")));
+										out);
+						out.close();
 
 						saved = true;
 
@@ -173,7 +187,7 @@ public class Smart_HNYFinalGreetingPhoto extends Activity implements
 
 						return true;
 
-					} catch (FileNotFoundException e) {
+					} catch (IOException e) {
 
 						
 						return false;

@@ -130,7 +130,6 @@ public class Smart_HNYGreetingPhotoActivity extends Activity implements OnClickL
 	 */
 	private void MagazineMaskingImage() {
 		new AsyncTask<Void, Void, Void>() {
-			ProgressDialog pd;
 			Bitmap bmp = null;
 
 			@Override
@@ -223,7 +222,6 @@ public class Smart_HNYGreetingPhotoActivity extends Activity implements OnClickL
 	private void MagazineMaskingImage(String dirPath) {
 
 		new AsyncTask<Void, Void, Void>() {
-			ProgressDialog pd;
 			Bitmap bmp = null;
 			String myFont;
 
@@ -577,7 +575,7 @@ public class Smart_HNYGreetingPhotoActivity extends Activity implements OnClickL
 	public void onBackPressed() {
 		
 		Intent newIntent = new Intent(Smart_HNYGreetingPhotoActivity.this, Smart_StartPip.class);
-		newIntent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_CLEAR_TASK);
+		newIntent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_CLEAR_TASK | Intent.FLAG_ACTIVITY_NEW_TASK);
 		startActivity(newIntent);
 		finish();
 		

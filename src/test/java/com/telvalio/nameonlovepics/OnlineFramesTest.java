@@ -104,15 +104,22 @@ public class OnlineFramesTest {
 	}
 
 	@Test
-	public void failedDownloadOpensNoEditor() throws Exception {
-		Smart_HNYGreetingOnlineActivity online = openOnline(2);
+	public void failedDownloadOpensNoEditorAndLeavesNoFolder() throws Exception {
+		// the server has lost this frame's canvas.jpg and myfont.ttf: the download fails after two files
 		server.stop();
+		File lost = data.newFolder("a_pip", "birthdaycake", "lost");
+		for (String name : new String[] { "thumb.png", "an_layout.json" }) {
+			Files.copy(new File("stubs/frames/a_pip/birthdaycake/hearts", name).toPath(), new File(lost, name).toPath());
+		}
+		server = new AppServer(data.getRoot());
+		Smart_HNYGreetingOnlineActivity online = openOnline(1);
 
-		tap(online, 1);
+		tap(online, 0);
 		Dialog progress = ShadowDialog.getLatestDialog();
 		waitFor(() -> !progress.isShowing());
 		assertNull(sent());
 		assertFalse(online.isFinishing());
+		assertFalse(new File(online.getFilesDir(), "cakeandroid/lost").exists());
 	}
 
 	@Test

@@ -8,6 +8,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -19,6 +20,7 @@ import static com.telvalio.nameonlovepics.AppDriver.follow;
 import static com.telvalio.nameonlovepics.AppDriver.sent;
 import static com.telvalio.nameonlovepics.AppDriver.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -76,6 +78,19 @@ public class SaveShareTest {
 		assertEquals(Intent.ACTION_SEND, share.getAction());
 		assertEquals(Uri.fromFile(shared), share.getParcelableExtra(Intent.EXTRA_STREAM));
 		assertTrue(shared.length() > 0);
+	}
+
+	@Test
+	public void shareThatCannotWriteItsFileToastsTheError() throws Exception {
+		Smart_HNYFinalGreetingPhoto preview = openPreview();
+		// a folder stands where the shared file goes
+		new File(Environment.getExternalStorageDirectory(), "Android/data/Name On Love Pics/shared_photo.jpg").mkdirs();
+		// a new thread without a looper, as in a fresh process: a frame download leaves one on the shared AsyncTask thread
+		ShadowPausedAsyncTask.overrideExecutor(task -> new Thread(task).start());
+
+		preview.findViewById(R.id.btn_Final_Share).performClick();
+		waitFor(() -> "Error. did not found sdcard to share image".equals(ShadowToast.getTextOfLatestToast()));
+		assertNull(sent());
 	}
 
 	@Test
