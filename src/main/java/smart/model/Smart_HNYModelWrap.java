@@ -8,7 +8,7 @@ public class Smart_HNYModelWrap {
         return this.frame_0;
     }
 
-    public void setMAgazineodel(Smart_HNYTextModel obj) {
+    public void setMagazineModel(Smart_HNYTextModel obj) {
 
         this.frame_0 = obj;
     }
