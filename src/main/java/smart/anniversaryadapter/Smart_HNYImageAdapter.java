@@ -36,7 +36,7 @@ public class Smart_HNYImageAdapter extends BaseAdapter {
 		// calculate screen dimension
 		DisplayMetrics displayMetrics = mContext.getResources().getDisplayMetrics();
 		int screen_width = displayMetrics.widthPixels;
-		this.width = width = screen_width / 2;
+		width = screen_width / 2;
 		height = width;
 		this.imgLoader = imgLoader;
 

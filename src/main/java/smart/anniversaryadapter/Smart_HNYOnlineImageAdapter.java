@@ -36,7 +36,7 @@ public class Smart_HNYOnlineImageAdapter extends BaseAdapter {
 		// calculate screen dimension
 		DisplayMetrics displayMetrics = mContext.getResources().getDisplayMetrics();
 		int screen_width = displayMetrics.widthPixels;
-		this.width = width = screen_width / 3;
+		width = screen_width / 3;
 		height = width + 90;
 		this.imgLoader = imgLoader;
 
