@@ -68,21 +68,17 @@ public class Smart_DownloadCakeFrame extends AsyncTask<Void, Void, String> {
 			String subDirName = f.getName();
 			String dstPath = activity.getFilesDir() + "/" + dirName + "/"
 					+ subDirName;
-			String dirPath = dstPath;
-			File fDIr = new File(dirPath);
-			if (!fDIr.exists()) {
-				fDIr.mkdirs();
+			File fDir = new File(dstPath);
+			if (!fDir.exists()) {
+				fDir.mkdirs();
 			}
 
-			String[] opPaths = {dirPath + "/thumb.png",
-					 dirPath + "/an_layout.json",
-					 dirPath + "/canvas.jpg",
-					 dirPath + "/myfont.ttf"};
+			String[] opPaths = {dstPath + "/thumb.png",
+					 dstPath + "/an_layout.json",
+					 dstPath + "/canvas.jpg",
+					 dstPath + "/myfont.ttf"};
 
-			long total;
-			total = imageUrls.length;
-
-			for (int i = 0; i < total; i++) {
+			for (int i = 0; i < imageUrls.length; i++) {
 				try {
 					Log.d("main", "input url: " + imageUrls[i]);
 					// Download Source URL to Stream
@@ -99,9 +95,9 @@ public class Smart_DownloadCakeFrame extends AsyncTask<Void, Void, String> {
 
 						byte data[] = new byte[1024];
 
-						long count;
+						int count;
 						while ((count = input.read(data)) != -1) {
-							output.write(data, 0, (int) count);
+							output.write(data, 0, count);
 						}
 
 						output.flush();
@@ -115,7 +111,7 @@ public class Smart_DownloadCakeFrame extends AsyncTask<Void, Void, String> {
 					for (String opPath : opPaths) {
 						new File(opPath).delete();
 					}
-					fDIr.delete();
+					fDir.delete();
 					break;
 				}
 			}
