@@ -161,7 +161,7 @@ public class Smart_HNYFinalGreetingPhoto extends Activity implements
 
 						saved = true;
 
-						if (Build.VERSION.SDK_INT >= 19) {
+						if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
 							Intent mediaScanIntent = new Intent(
 									Intent.ACTION_MEDIA_SCANNER_SCAN_FILE);
 							Uri contentUri = Uri

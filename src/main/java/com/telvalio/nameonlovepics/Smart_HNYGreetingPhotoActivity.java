@@ -518,7 +518,7 @@ public class Smart_HNYGreetingPhotoActivity extends Activity implements OnClickL
 	private File createFolders() {
 		File baseDir;
 
-		if (Build.VERSION.SDK_INT < 8) {
+		if (Build.VERSION.SDK_INT < Build.VERSION_CODES.FROYO) {
 			baseDir = Environment.getExternalStorageDirectory();
 		} else {
 			baseDir = Environment.getExternalStorageDirectory();
