@@ -17,7 +17,6 @@ import android.view.WindowManager;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.Button;
 import android.widget.EditText;
-import android.widget.FrameLayout;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
@@ -196,8 +195,6 @@ public class Smart_CustomTextView extends TextView implements View.OnTouchListen
 
 	public void drag(MotionEvent event, View textView) {
 
-		FrameLayout.LayoutParams lParam3 = (FrameLayout.LayoutParams) textView
-				.getLayoutParams();
 		switch (event.getAction()) {
 			case MotionEvent.ACTION_DOWN:
 
