@@ -101,7 +101,7 @@ public class Smart_HNYGreetingPhotoActivity extends Activity implements OnClickL
 
 		
 		applicationName = getResources().getString(R.string.app_name);
-		FOLDER_NAME = applicationName + "";
+		FOLDER_NAME = applicationName;
 
 		mGalleryFolder = createFolders();
 		findviewByID();
@@ -236,11 +236,11 @@ public class Smart_HNYGreetingPhotoActivity extends Activity implements OnClickL
 			@Override
 			protected Void doInBackground(Void... arg0) {
 				try {
-					String mobyPath = dirPath + "/" + "canvas.jpg";
+					String canvasPath = dirPath + "/" + "canvas.jpg";
 
 					myFont = dirPath + "/" + "myfont.ttf";
 					String jsonPath = dirPath + "/" + "an_layout.json";
-					bmp = BitmapFactory.decodeFile(mobyPath);
+					bmp = BitmapFactory.decodeFile(canvasPath);
 					bmp = Bitmap.createScaledBitmap(bmp, w, w, false);
 					try {
 						String json = loadJSONFromDir(jsonPath);
